@@ -546,11 +546,10 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
 
 
                             // Uses the same command code and field layout as showActivationDialog.
-                            // Here PRODUCT_ID carries selectedBaqahId and PRODUCT_QUANTITY carries
-                            // the summed quantity.
+                            // Here PRODUCT_QUANTITY carries the summed quantity.
                             CommandSender.connection.commandCode = "CMD0000000057";
                             CommandSender.connection.commandParams = "TO_NUMBER:"+number+","+
-                                    "PRODUCT_ID:"+selectedBaqahId+","+
+                                    "PRODUCT_ID:"+selectedProductCode+","+
                                     "PRODUCT_PRICE:"+selectedUnitPrice+","+
                                     "PRODUCT_PROG_NO:"+"---"+","+
                                     "PRODUCT_TELL_NO:"+"---"+","+

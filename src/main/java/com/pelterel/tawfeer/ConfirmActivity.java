@@ -72,7 +72,7 @@ public class ConfirmActivity extends Activity {
                 // the same field layout as the dialogs of BaqatAdapter
                 CommandSender.connection.commandCode = "CMD0000000057";
                 CommandSender.connection.commandParams = "TO_NUMBER:"+number+","+
-                        "PRODUCT_ID:"+baqahId+","+
+                        "PRODUCT_ID:"+BaqatAdapter.selectedProductCode+","+
                         "PRODUCT_PRICE:"+unitPrice+","+
                         "PRODUCT_PROG_NO:"+"---"+","+
                         "PRODUCT_TELL_NO:"+tellNumber+","+

@@ -101,6 +101,7 @@ public class BaqatTest extends AppTest {
         assertEquals("771234567", order[1]);
         assertEquals("3", order[3]);
         assertEquals("1500", order[4]);
+        assertTrue(CommandSender.connection.commandParams.contains("PRODUCT_ID:YM702,"));
         assertTrue(confirm.isFinishing());
         shadowOf(baqat).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
         assertTrue(baqat.isFinishing());
@@ -140,6 +141,7 @@ public class BaqatTest extends AppTest {
         String[] order = server.orders.get(0);
         assertEquals("3", order[3]);
         assertEquals("1500", order[4]);
+        assertTrue(CommandSender.connection.commandParams.contains("PRODUCT_ID:YM702,"));
         assertTrue(CommandSender.connection.commandParams.contains("PRODUCT_GIVE_ME:1,"));
         assertTrue(baqat.isFinishing());
     }
