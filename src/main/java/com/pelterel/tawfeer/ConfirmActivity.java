@@ -25,7 +25,6 @@ public class ConfirmActivity extends Activity {
         Intent i = getIntent();
         final String number = i.getStringExtra("vTempPhoneNumber");
         final String tellNumber = i.getStringExtra("vTempTellNumber");
-        final String baqahId = i.getStringExtra("vBaqahId");
         final String baqahName = i.getStringExtra("vBaqahName");
         final String unitPrice = i.getStringExtra("vBaqahUnitPrice");
         final String defaultQuantity = i.getStringExtra("vBaqahDefalutQuantity");
@@ -69,7 +68,8 @@ public class ConfirmActivity extends Activity {
                     return;
                 }
 
-                // the same field layout as the dialogs of BaqatAdapter
+                // the same field layout as the dialogs of BaqatAdapter; the extras carry no product
+                // code, so PRODUCT_ID is the one that the package's click selected there
                 CommandSender.connection.commandCode = "CMD0000000057";
                 CommandSender.connection.commandParams = "TO_NUMBER:"+number+","+
                         "PRODUCT_ID:"+BaqatAdapter.selectedProductCode+","+
