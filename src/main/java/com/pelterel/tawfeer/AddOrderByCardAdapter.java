@@ -170,8 +170,8 @@ public class AddOrderByCardAdapter extends RecyclerView.Adapter<AddOrderByCardAd
         public CardViewHolder(View v) {
             super(v);
 
-            titleView = (TextView) v.findViewById(R.id.textview1);
-            logoView = (ImageView) v.findViewById(R.id.imageView);
+            titleView = v.findViewById(R.id.textview1);
+            logoView = v.findViewById(R.id.imageView);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,7 +28,7 @@ public class AddOrderByCardView extends Activity {
             String[] fields = row.split("\\|");
             cards.add(new CardItem(fields[0], fields[1]));
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(new AddOrderByCardAdapter(this, cards));
     }

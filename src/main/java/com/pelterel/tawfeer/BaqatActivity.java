@@ -27,7 +27,7 @@ public class BaqatActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baqat);
         activity = this;
-        phoneNumberInput = (EditText) findViewById(R.id.editTextPhoneNumber);
+        phoneNumberInput = findViewById(R.id.editTextPhoneNumber);
         rootLayout = findViewById(R.id.rootLayout);
 
         String cateId = getIntent().getStringExtra("SelectedCateId");
@@ -38,7 +38,7 @@ public class BaqatActivity extends Activity {
                 baqat.add(new BaqatItem(fields));
             }
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new BaqatAdapter(this, baqat));
     }

@@ -207,10 +207,10 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
         public BaqatViewHolder(View v) {
             super(v);
 
-            baqahIdView = (TextView) v.findViewById(R.id.textViewBaqahId);
-            baqahNameView = (TextView) v.findViewById(R.id.textViewBaqahName);
-            baqahPriceView = (TextView) v.findViewById(R.id.textViewBaqahPrice);
-            moreButton=(ImageButton)v.findViewById(R.id.imageButtonMore);
+            baqahIdView = v.findViewById(R.id.textViewBaqahId);
+            baqahNameView = v.findViewById(R.id.textViewBaqahName);
+            baqahPriceView = v.findViewById(R.id.textViewBaqahPrice);
+            moreButton=v.findViewById(R.id.imageButtonMore);
 
             // The copy into the statics must come before onItemClicked, because
             // openConfirmActivity reads only the statics.

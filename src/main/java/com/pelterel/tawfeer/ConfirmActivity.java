@@ -36,8 +36,8 @@ public class ConfirmActivity extends Activity {
         final String currentSimType = i.getStringExtra("vCurrentSimType");
         final String currentBaqat = i.getStringExtra("vCurrentBaqat");
 
-        orderView = (TextView) findViewById(R.id.textViewOrder);
-        quantityInput = (EditText) findViewById(R.id.editTextQuantity);
+        orderView = findViewById(R.id.textViewOrder);
+        quantityInput = findViewById(R.id.editTextQuantity);
         quantityInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

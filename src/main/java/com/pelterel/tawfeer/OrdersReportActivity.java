@@ -24,7 +24,7 @@ public class OrdersReportActivity extends Activity {
             MainActivity.showMessage("لا يوجد اتصال , يرجى المحاولة مرة اخرى");
             rows = new ArrayList<>();
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapterFor(rows));
     }

@@ -83,11 +83,11 @@ public class OrdersReportAdapter extends RecyclerView.Adapter<OrdersReportAdapte
         public OrderReportViewHolder(View v) {
             super(v);
 
-            orderCodeView = (TextView) v.findViewById(R.id.textViewOrderCode);
-            phoneNumberView = (TextView) v.findViewById(R.id.textViewPN);
-            dateView = (TextView) v.findViewById(R.id.textViewDate);
-            numView=(TextView)v.findViewById(R.id.textViewNum);
-            priceView=(TextView)v.findViewById(R.id.textViewPrice);
+            orderCodeView = v.findViewById(R.id.textViewOrderCode);
+            phoneNumberView = v.findViewById(R.id.textViewPN);
+            dateView = v.findViewById(R.id.textViewDate);
+            numView=v.findViewById(R.id.textViewNum);
+            priceView=v.findViewById(R.id.textViewPrice);
 
         }
 

@@ -84,13 +84,13 @@ public class OrdersReportSimsAdapter extends RecyclerView.Adapter<OrdersReportSi
         public OrderReportSimsViewHolder(View v) {
             super(v);
 
-            orderCodeView = (TextView) v.findViewById(R.id.textViewOrderCode);
-            phoneNumberView = (TextView) v.findViewById(R.id.textViewPN);
-            dateView = (TextView) v.findViewById(R.id.textViewDate);
-            numView=(TextView)v.findViewById(R.id.textViewNum);
-            priceView=(TextView)v.findViewById(R.id.textViewPrice);
-            simView=(TextView)v.findViewById(R.id.textViewSim);
-            resultView=(TextView)v.findViewById(R.id.textViewOrderResult);
+            orderCodeView = v.findViewById(R.id.textViewOrderCode);
+            phoneNumberView = v.findViewById(R.id.textViewPN);
+            dateView = v.findViewById(R.id.textViewDate);
+            numView=v.findViewById(R.id.textViewNum);
+            priceView=v.findViewById(R.id.textViewPrice);
+            simView=v.findViewById(R.id.textViewSim);
+            resultView=v.findViewById(R.id.textViewOrderResult);
 
         }
 
