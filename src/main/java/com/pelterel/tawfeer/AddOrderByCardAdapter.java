@@ -45,9 +45,8 @@ public class AddOrderByCardAdapter extends RecyclerView.Adapter<AddOrderByCardAd
         holder.titleView.setText(card.getCateName());
         // getCateId must not return null, because equals is called on it below.
         String cateIdRow=card.getCateId();
-        String cateNameRow=card.getCateName();
         holder.selectedCateId=cateIdRow;
-        holder.cardName=cateNameRow;
+        holder.cardName=card.getCateName();
 
         // 1-based: the first row gets "1". It is passed on as SelectedCateIndexId.
         holder.indexId=String.valueOf(position+1);
@@ -145,11 +144,7 @@ public class AddOrderByCardAdapter extends RecyclerView.Adapter<AddOrderByCardAd
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_items,parent,false);
         // Passing the parent with attachToRoot false keeps the row root's layout params, and
         // RecyclerView attaches the view itself.
-        CardViewHolder cardViewHolder=new CardViewHolder(view);
-
-
-
-        return cardViewHolder;
+        return new CardViewHolder(view);
     }
 
 

@@ -175,11 +175,7 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
         View view = LayoutInflater.from(context).inflate(R.layout.baqat_available_row,null);
         // Inflating with a null root drops the layout_ attributes of the row's root view, so the
         // row gets RecyclerView's default layout params.
-        BaqatViewHolder baqatViewHolder=new BaqatViewHolder(view);
-
-
-
-        return baqatViewHolder;
+        return new BaqatViewHolder(view);
     }
 
 
@@ -223,7 +219,6 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
                     selectedUnitPrice=unitPrice;
                     selectedQuantity=defaultQuantity;
                     selectedProductCode=productCode;
-                    String selectedTotalPrice=totalPrice;
                     BaqatAdapter.solfahRequired=solfahRequired;
                     BaqatAdapter.solfahValue=solfahValue;
                     BaqatAdapter.neededQuantity=neededQuantity;
@@ -246,7 +241,6 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
                     selectedUnitPrice=unitPrice;
                     selectedQuantity=defaultQuantity;
                     selectedProductCode=productCode;
-                    String selectedTotalPrice=totalPrice;
                     BaqatAdapter.solfahRequired=solfahRequired;
                     BaqatAdapter.solfahValue=solfahValue;
                     BaqatAdapter.neededQuantity=neededQuantity;
@@ -337,9 +331,7 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
 
 
                             }
-                            Intent goBack = new Intent();
-
-                            BaqatActivity.activity.setResult(Activity.RESULT_OK, goBack);
+                            BaqatActivity.activity.setResult(Activity.RESULT_OK, new Intent());
                             BaqatActivity.activity.finish();
 
                         }})
@@ -590,9 +582,7 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
 
 
                             }
-                            Intent goBack = new Intent();
-
-                            BaqatActivity.activity.setResult(Activity.RESULT_OK, goBack);
+                            BaqatActivity.activity.setResult(Activity.RESULT_OK, new Intent());
                             BaqatActivity.activity.finish();
 
 

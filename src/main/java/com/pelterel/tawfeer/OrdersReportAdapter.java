@@ -59,11 +59,7 @@ public class OrdersReportAdapter extends RecyclerView.Adapter<OrdersReportAdapte
         View view = LayoutInflater.from(context).inflate(R.layout.order_report_one_row,null);
         // The null root drops the row root's layout_ attributes, whereas AddOrderByCardAdapter
         // passes the parent to keep them.
-        OrderReportViewHolder orderViewHolder=new OrderReportViewHolder(view);
-
-
-
-        return orderViewHolder;
+        return new OrderReportViewHolder(view);
     }
 
 

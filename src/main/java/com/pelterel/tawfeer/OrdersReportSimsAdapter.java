@@ -61,11 +61,7 @@ public class OrdersReportSimsAdapter extends RecyclerView.Adapter<OrdersReportSi
         // create a new view
         View view = LayoutInflater.from(context).inflate(R.layout.order_report_one_row_sim,null);
         // The null root drops the layout_ attributes of the row's root view.
-        OrderReportSimsViewHolder orderViewHolder=new OrderReportSimsViewHolder(view);
-
-
-
-        return orderViewHolder;
+        return new OrderReportSimsViewHolder(view);
     }
 
 
