@@ -157,7 +157,6 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
        // or quantity throws and stops the bind. String.valueOf keeps a trailing ".0": unit price
        // "2.5" and quantity "4" display as "10.0".
        holder.baqahPriceView.setText(String.valueOf(totalPrice));
-        holder.totalPrice=String.valueOf(totalPrice);
 
         holder.productCode=baqat.getProductCode();
         holder.solfahRequired=baqat.getSolfahRequired();
@@ -194,7 +193,6 @@ public class BaqatAdapter extends RecyclerView.Adapter<BaqatAdapter.BaqatViewHol
         public String productCode="0";
         public String unitPrice="0";
         public String defaultQuantity="0";
-        public String totalPrice="0";
         public String solfahRequired="0";
         public String solfahValue="0";
         public String neededQuantity="0";
